@@ -1,0 +1,45 @@
+package com.seldefen.voicechanger.voicelib.changer;
+
+import com.seldefen.voicechanger.voicelib.speex.RecordListener;
+
+/**
+ * Runs on the recorder thread and forwards each event to the main thread through ListenerHandler.
+ */
+class SpeexRecordCallback implements RecordListener {
+
+    final VoiceRecorder recorder;
+
+    SpeexRecordCallback(VoiceRecorder recorder) {
+        this.recorder = recorder;
+    }
+
+    @Override
+    public void onFailed() {
+        // Clears both fields so the next start is accepted.
+        recorder.speexRecorder = null;
+        recorder.recording = false;
+        recorder.listenerHandler.obtainMessage(ListenerHandler.FINISHED)
+                .sendToTarget();
+    }
+
+    @Override
+    public void onStarted(String savedPath) {
+        recorder.listenerHandler.obtainMessage(ListenerHandler.ERROR,
+                savedPath).sendToTarget();
+    }
+
+    @Override
+    public void onFinished(String savedPath, int sampleRate) {
+        recorder.recording = false;
+        // Sent as arg1 with the path in obj.
+        recorder.listenerHandler.obtainMessage(ListenerHandler.SAVED,
+                sampleRate, 0, savedPath).sendToTarget();
+    }
+
+    @Override
+    public void onLimitReached(String type) {
+        recorder.listenerHandler.obtainMessage(ListenerHandler.WARNING,
+                type).sendToTarget();
+    }
+
+}

@@ -1,0 +1,225 @@
+package com.seldefen.voicechanger.voicelib.speex;
+
+import android.media.AudioRecord;
+
+import com.seldefen.voicechanger.voicelib.changer.AudioParams;
+import com.seldefen.voicechanger.voicelib.changer.SoundTouch;
+import com.seldefen.voicechanger.voicelib.speex.encode.SpeexEncodeWorker;
+
+import java.nio.Buffer;
+import java.nio.ShortBuffer;
+
+public class AudioRecorder implements Runnable
+{
+
+    private RecordListener listener;
+    private final Object lock = new Object();
+    private volatile boolean running;
+    public static int FRAME_SIZE = 160;
+    private float logLevel;
+    private int elapsedMillis;
+    private int maxDurationMillis;
+    private AudioParams effectSettings;
+    private boolean limitReached;
+    private boolean failed;
+    private String path = null;
+    
+    public AudioRecorder(String path)
+    {
+        this.path = path;
+    }
+
+
+    public int getElapsedMillis()
+    {
+        return elapsedMillis;
+    }
+
+    public void setMaxDurationMillis(int maxDurationMillis)
+    {
+        this.maxDurationMillis = maxDurationMillis;
+    }
+
+    public void setEffectSettings(AudioParams settings)
+    {
+        effectSettings = settings;
+    }
+
+    public void setListener(RecordListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public void setRunning(boolean recording)
+    {
+        synchronized(lock)
+        {
+            running = recording;
+            if(running)
+                lock.notify();
+        }
+    }
+
+    public String getPath()
+    {
+        return path;
+    }
+
+    public RecordListener getListener()
+    {
+        return listener;
+    }
+
+    public boolean isLimitReached()
+    {
+        return limitReached;
+    }
+
+    public boolean isFailed()
+    {
+        return failed;
+    }
+
+    @Override
+	public void run()
+    {
+        // Reset so a reused instance reports only the outcome of this run.
+        failed = false;
+        SpeexEncodeWorker worker = new SpeexEncodeWorker(path);
+        worker.setRecorder(this);
+        // The worker starts and is marked running before capture, so it polls the queue from the
+        // beginning.
+        Thread t = new Thread(worker);
+        worker.setRunning(true);
+        t.start();
+        // Taken before the wait below, so time spent waiting for setRunning(true) counts toward
+        // elapsed time and the limit.
+        long recordingStart = System.currentTimeMillis();
+        limitReached = false;
+        synchronized(lock)
+        {
+            // Looping guards against spurious wakeups; only setRunning(true) lets capture begin.
+            while(!running)
+            {
+                try
+                {
+                    lock.wait();
+                }
+                catch(InterruptedException e)
+                {
+                    throw new IllegalStateException("Wait() interrupted!", e);
+                }
+            }
+        }
+
+        // Raised before capture so reads keep pace with the recorder's buffer.
+        android.os.Process.setThreadPriority(-19);
+        // Must use the same rate, channel and format arguments as the AudioRecord constructor
+        // below.
+        int N = AudioRecord.getMinBufferSize(8000, 16, 2);
+        // 160 samples at 8000 Hz is one 20 ms frame.
+        short samples[] = new short[FRAME_SIZE];
+        // Collects effect output into whole 160-sample frames, since the effect can return any
+        // number of samples per call.
+        ShortBuffer samplesArray = ShortBuffer.allocate(FRAME_SIZE);
+        AudioRecord recorder = new AudioRecord(1, 8000, 16, 2, N);
+        SoundTouch soundTouch = null;
+        try
+        {
+            if(effectSettings != null)
+            {
+                soundTouch = new SoundTouch();
+                soundTouch.a(recorder.getSampleRate());
+                soundTouch.b(recorder.getChannelCount());
+                soundTouch.b(effectSettings.getPitch());
+                soundTouch.c(effectSettings.getRate());
+                soundTouch.a(effectSettings.getTempo());
+            }
+            recorder.startRecording();
+            if(listener != null)
+                listener.onStarted(path);
+            do
+            {
+                // Checked before each read, so setRunning(false) stops capture within one frame.
+                if(!running)
+                    break;
+                int nRead = recorder.read(samples, 0, FRAME_SIZE);
+                if(nRead == -3)
+                    throw new IllegalStateException("read() returned AudioRecord.ERROR_INVALID_OPERATION");
+                if(nRead == -2)
+                    throw new IllegalStateException("read() returned AudioRecord.ERROR_BAD_VALUE");
+                if(nRead == -3)
+                    throw new IllegalStateException("read() returned AudioRecord.ERROR_INVALID_OPERATION");
+                // Mean square energy, logged; e.g. 160 samples all at 100 give 1,600,000 / 160 =
+                // 10000, ln ≈ 9.21. Silence gives negative infinity.
+                float square = 0.0F;
+                short asample[];
+                int j = (asample = samples).length;
+                for(int i = 0; i < j; i++)
+                {
+                    short temp = asample[i];
+                    square += temp * temp;
+                }
+
+                logLevel = (float)Math.log(square / nRead);
+                elapsedMillis = (int)(System.currentTimeMillis() - recordingStart);
+                if(soundTouch != null)
+                {
+                    short buf[];
+                    // drain processed samples into full frames for the encoder
+                    for(soundTouch.a(samples, nRead); (buf = soundTouch.a()).length != 0;)
+                    {
+                        int i = 0;
+                        do
+                        {
+                            if(i >= buf.length)
+                                break;
+                            // Copy only what fits in the current frame; e.g. 250 processed samples
+                            // into an empty frame send one full frame and keep 90.
+                            int d = Math.min(samplesArray.remaining(), buf.length - i);
+                            samplesArray.put(buf, i, d);
+                            i += d;
+                            if(samplesArray.remaining() == 0)
+                            {
+                                worker.enqueue(samplesArray.array(), samplesArray.limit());
+                                ((Buffer) samplesArray).clear();
+                            }
+                        } while(true);
+                    }
+
+                } else
+                {
+                    worker.enqueue(samples, nRead);
+                }
+                // A limit of zero or less disables it. The check follows the enqueue, so the frame
+                // that crosses the limit is still kept.
+                if(maxDurationMillis > 0 && elapsedMillis > maxDurationMillis)
+                {
+                    limitReached = true;
+                    break;
+                }
+            } while(true);
+            // After the loop the frame buffer is sent once more, so samples held back short of a
+            // full frame still reach the encoder.
+            worker.enqueue(samplesArray.array(), samplesArray.limit());
+            recorder.stop();
+        }
+        
+        catch(Exception e)
+        {
+            e.printStackTrace();
+            failed = true;
+        }
+        finally
+        {
+            if(soundTouch != null)
+                soundTouch.b();
+            // Must come after every enqueue and after failed and limitReached are set, because the
+            // worker drains the queue and then reads both.
+            worker.setRunning(false);
+            if(recorder != null)
+                recorder.release();
+        }
+    }
+    
+}
