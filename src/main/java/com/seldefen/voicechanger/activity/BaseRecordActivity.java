@@ -57,7 +57,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	@Override
 	protected void onPause() {
 		// player exists only after initRecorder; a subclass that skips that call fails here.
-		player.pause();
+		player.restoreAudio();
 		super.onPause();
 	}
 
@@ -68,7 +68,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	}
 
 	@Override
-	public void onWarning2(String path) {
+	public void onPlayWarning(String path) {
 		playButton.setText(R.string.btn_play);
 		playButton.setBackgroundResource(R.drawable.btn_bg3);
 	}
@@ -82,7 +82,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	}
 
 	@Override
-	public void onError2(String error) {
+	public void onPlayError(String error) {
 		playButton.setText(R.string.btn_play);
 		playButton.setBackgroundResource(R.drawable.btn_bg3);
 	}

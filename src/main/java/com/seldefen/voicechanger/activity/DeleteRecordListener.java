@@ -23,7 +23,7 @@ class DeleteRecordListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             // Keep the record so the database row removed is the one deleted from the list
-            RecordItem record = owner.activity.records.get(position);
+            RecordItem record = (RecordItem) owner.activity.records.get(position);
             // File.delete returns false instead of throwing, so a file that stays on disk does not
             // stop the row removal.
             new File(record.path).delete();

@@ -111,7 +111,7 @@ public class VoiceChanger {
         player = new SpeexRecorder(file);
         player.setListener(proximityListener);
 
-        player.start(streamType);
+        player.start3(streamType);
     }
 
     public boolean isPlaying() {

@@ -4,7 +4,7 @@ import android.media.AudioRecord;
 
 import com.seldefen.voicechanger.voicelib.changer.AudioParams;
 import com.seldefen.voicechanger.voicelib.changer.SoundTouch;
-import com.seldefen.voicechanger.voicelib.speex.encode.SpeexEncodeWorker;
+import com.seldefen.voicechanger.voicelib.speex.ogg.EncodeQueue;
 
 import java.nio.Buffer;
 import java.nio.ShortBuffer;
@@ -85,7 +85,7 @@ public class AudioRecorder implements Runnable
     {
         // Reset so a reused instance reports only the outcome of this run.
         failed = false;
-        SpeexEncodeWorker worker = new SpeexEncodeWorker(path);
+        EncodeQueue worker = new EncodeQueue(path);
         worker.setRecorder(this);
         // The worker starts and is marked running before capture, so it polls the queue from the
         // beginning.

@@ -53,7 +53,7 @@ public class EncodeQueue implements Runnable
 	 * Copies the data, so the caller may reuse its array at once. nLen must not exceed
 	 * BUFFER_SIZE.
 	 */
-	public void enqueue(byte[] npData, int nLen) {
+	public void enqueue(short[] npData, int nLen) {
 		Frame frame = new Frame(this );
 		frame.length = nLen;
 		System.arraycopy(npData, 0, frame.data, 0, nLen);

@@ -1,18 +1,18 @@
 package com.seldefen.voicechanger.voicelib.speex.ogg;
 
 /**
- * Fixed 1024-byte buffer; length marks how many bytes are valid.
+ * Fixed 1024-sample buffer; length marks how many samples are valid.
  */
 class Frame
 {
 
-    byte data[];
+    short data[];
     int length;
     final EncodeQueue queue;
 
     Frame(EncodeQueue encodequeue)
     {
         queue = encodequeue;
-        data = new byte[EncodeQueue.BUFFER_SIZE];
+        data = new short[EncodeQueue.BUFFER_SIZE];
     }
 }

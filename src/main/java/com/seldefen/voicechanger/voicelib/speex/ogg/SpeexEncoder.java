@@ -5,12 +5,16 @@ import java.io.IOException;
 public class SpeexEncoder
 {
 
+    // Speex quality 0..10; 8 gives 38-byte narrowband frames (15 kbit/s).
+    private static final int QUALITY = 8;
     private int mode;
     protected int sampleRate;
     protected int channels;
     protected int frameSize;
     protected boolean vbr;
     SpeexOggWriter writer;
+    private org.xiph.speex.SpeexEncoder codec;
+    private byte packet[];
 
     public SpeexEncoder()
     {
@@ -31,6 +35,9 @@ public class SpeexEncoder
         sampleRate = 8000;
         vbr = true;
         writer = new SpeexOggWriter(mode, sampleRate, channels, frameSize, vbr);
+        codec = new org.xiph.speex.SpeexEncoder();
+        codec.init(mode, QUALITY, sampleRate, channels);
+        packet = new byte[255];
         try
         {
             writer.openPath(path);
@@ -72,14 +79,17 @@ public class SpeexEncoder
     }
 
     /**
-     * Valid only between start and stop. Each call becomes one Ogg packet; a length of zero writes
-     * nothing.
+     * Valid only between start and stop. Each call encodes one Speex frame into one Ogg packet;
+     * the buffer must hold a whole frame, and a length of zero writes nothing.
      */
-    public void encode(byte[] buffer, int len)
+    public void encode(short[] buffer, int len)
     {
+        if(len <= 0)
+            return;
         try
         {
-            writer.writePacket(buffer, 0, len);
+            codec.processData(buffer, 0, codec.getFrameSize() * channels);
+            writer.writePacket(packet, 0, codec.getProcessedData(packet, 0));
         }
         catch(IOException e1)
         {

@@ -1,0 +1,140 @@
+package com.seldefen.voicechanger.voicelib.changer;
+
+import java.util.Arrays;
+
+/**
+ * Streaming voice effect for 16-bit PCM. Input is first time-stretched by plain overlap-add
+ * (Hann grains of ~30 ms, 50% overlap), then resampled by linear interpolation. With pitch
+ * factor p = rate * 2^(semitones / 12) and speed s = rate * tempo, the stretch lengthens the
+ * signal by p / s and the resampler raises the pitch by p (shortening it by 1 / p), so the
+ * output is input length / s long at pitch * p. Up to about one grain is held back.
+ */
+public class SoundTouch {
+    private int sampleRate = 8000;
+    private int channels = 1; // stored only; samples are processed as mono
+    private float rate = 1f, tempo = 1f, semitones = 0f;
+
+    private float[] window;         // Hann window, null until the first input
+    private float[] ola;            // overlap-add accumulator, one grain long
+    private float[] in = new float[0];
+    private int inLen;
+    private double inPos;           // start of the next grain in 'in'
+    private float[] mid = new float[0]; // stretched samples awaiting resampling
+    private int midLen;
+    private double midPos;          // resampler read position in 'mid'
+    private short[] out = new short[0]; // ready output
+    private int outLen;
+
+    public SoundTouch() {
+    }
+
+    /** Sample rate in Hz; sets the grain size. */
+    public void a(int sampleRate) {
+        this.sampleRate = sampleRate;
+        window = null;
+    }
+
+    /** Channel count. */
+    public void b(int channels) {
+        this.channels = channels;
+    }
+
+    /** Pitch change in semitones. */
+    public void b(float semitones) {
+        this.semitones = semitones;
+    }
+
+    /** Rate: changes speed and pitch together. */
+    public void c(float rate) {
+        this.rate = rate;
+    }
+
+    /** Tempo: changes speed only. */
+    public void a(float tempo) {
+        this.tempo = tempo;
+    }
+
+    /** Puts n input samples. */
+    public void a(short[] samples, int n) {
+        if (window == null) {
+            init();
+        }
+        in = grow(in, inLen + n);
+        for (int i = 0; i < n; i++) {
+            in[inLen++] = samples[i];
+        }
+        double p = rate * Math.pow(2, semitones / 12.0);
+        stretch(p / ((double) rate * tempo));
+        resample(p);
+    }
+
+    /** Returns the samples ready now, each once; an empty array when there are none. */
+    public short[] a() {
+        short[] r = Arrays.copyOf(out, outLen);
+        outLen = 0;
+        return r;
+    }
+
+    /** Releases all buffers. */
+    public void b() {
+        window = null;
+        ola = null;
+        in = mid = new float[0];
+        out = new short[0];
+        inLen = midLen = outLen = 0;
+        inPos = midPos = 0;
+    }
+
+    private void init() {
+        b();
+        int n = Math.max(64, Math.round(sampleRate * 0.03f)) & ~1;
+        window = new float[n];
+        for (int i = 0; i < n; i++) { // periodic Hann: halves overlapped at n/2 sum to 1
+            window[i] = (float) (0.5 - 0.5 * Math.cos(2 * Math.PI * i / n));
+        }
+        ola = new float[n];
+    }
+
+    /** Overlap-adds grains taken every hop/f input samples at a fixed output hop. */
+    private void stretch(double f) {
+        int n = window.length, hop = n / 2;
+        while ((int) inPos + n <= inLen) {
+            int s = (int) inPos;
+            for (int i = 0; i < n; i++) {
+                ola[i] += window[i] * in[s + i];
+            }
+            // the first half is now complete: move it on and shift the rest down
+            mid = grow(mid, midLen + hop);
+            System.arraycopy(ola, 0, mid, midLen, hop);
+            midLen += hop;
+            System.arraycopy(ola, hop, ola, 0, n - hop);
+            Arrays.fill(ola, n - hop, n, 0f);
+            inPos += hop / f;
+        }
+        int drop = (int) Math.min(inPos, inLen);
+        System.arraycopy(in, drop, in, 0, inLen - drop);
+        inLen -= drop;
+        inPos -= drop;
+    }
+
+    /** Linear-interpolating resampler reading 'mid' with step p. */
+    private void resample(double p) {
+        while ((int) midPos + 1 < midLen) {
+            int i = (int) midPos;
+            double v = mid[i] + (mid[i + 1] - mid[i]) * (midPos - i);
+            if (outLen == out.length) {
+                out = Arrays.copyOf(out, Math.max(256, out.length * 2));
+            }
+            out[outLen++] = (short) Math.max(-32768, Math.min(32767, Math.round(v)));
+            midPos += p;
+        }
+        int drop = (int) Math.min(midPos, midLen);
+        System.arraycopy(mid, drop, mid, 0, midLen - drop);
+        midLen -= drop;
+        midPos -= drop;
+    }
+
+    private static float[] grow(float[] a, int need) {
+        return need <= a.length ? a : Arrays.copyOf(a, Math.max(need, a.length * 2));
+    }
+}
