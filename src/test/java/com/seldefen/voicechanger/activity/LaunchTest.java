@@ -1,8 +1,6 @@
 package com.seldefen.voicechanger.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Starts the app as its launcher does: the manifest's launcher activity, then the main menu.
@@ -41,6 +38,7 @@ public class LaunchTest {
         assertEquals(ChooseActionActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         ChooseActionActivity menu = Robolectric.buildActivity(ChooseActionActivity.class, next).setup().get();
-        assertTrue(((ImageView) menu.findViewById(R.id.img_history)).getDrawable() != null);
+        assertEquals(R.drawable.history,
+                shadowOf(((ImageView) menu.findViewById(R.id.img_history)).getDrawable()).getCreatedFromResId());
     }
 }

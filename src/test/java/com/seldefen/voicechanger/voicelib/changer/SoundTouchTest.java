@@ -1,0 +1,50 @@
+package com.seldefen.voicechanger.voicelib.changer;
+
+import static org.junit.Assert.assertEquals;
+
+import com.seldefen.voicechanger.Fixtures;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/**
+ * The effect's rules on a 500 Hz tone fed as the recorder feeds it, in 160-sample frames.
+ */
+public class SoundTouchTest {
+
+    private static short[] process(float rate, float tempo, float semitones) {
+        SoundTouch effect = new SoundTouch();
+        effect.a(8000);
+        effect.b(1);
+        effect.b(semitones);
+        effect.c(rate);
+        effect.a(tempo);
+        short[] out = new short[0];
+        for (int t = 0; t < 8000; t += 160) {
+            short[] buf;
+            for (effect.a(Fixtures.tone(500, t, 160), 160); (buf = effect.a()).length != 0;) {
+                out = Arrays.copyOf(out, out.length + buf.length);
+                System.arraycopy(buf, 0, out, out.length - buf.length, buf.length);
+            }
+        }
+        effect.b();
+        return out;
+    }
+
+    private static void assertTone(short[] out, double hz, double seconds) {
+        assertEquals(seconds, out.length / 8000.0, 0.08 * seconds);
+        assertEquals(hz, Fixtures.frequency(out, 400, out.length), 0.08 * hz);
+    }
+
+    @Test
+    public void pitchUpAnOctaveDoublesFrequencyAtSameLength() {
+        assertTone(process(1f, 1f, 12f), 1000, 1);
+    }
+
+    @Test
+    public void halfTempoDoublesLengthAtSameFrequency() {
+        assertTone(process(1f, 0.5f, 0f), 500, 2);
+    }
+
+}
