@@ -46,5 +46,4 @@ public class SoundTouchTest {
     public void halfTempoDoublesLengthAtSameFrequency() {
         assertTone(process(1f, 0.5f, 0f), 500, 2);
     }
-
 }
