@@ -48,6 +48,7 @@ public class SpeexFileEncoder {
         AudioTrack track = new AudioTrack(streamType, SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
                 AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
         byte[] header = new byte[27];
+        byte[] segment = new byte[255];
         byte[] pcm = new byte[2 * 640];
         ByteArrayOutputStream packet = new ByteArrayOutputStream();
         int packetCount = 0;
@@ -66,9 +67,8 @@ public class SpeexFileEncoder {
                 input.readFully(segments);
                 for (int i = 0; i < segments.length && !stopped; i++) {
                     int lacing = segments[i] & 0xff;
-                    byte[] body = new byte[lacing];
-                    input.readFully(body);
-                    packet.write(body, 0, lacing);
+                    input.readFully(segment, 0, lacing);
+                    packet.write(segment, 0, lacing);
                     // A lacing value under 255 ends the packet.
                     if (lacing < 255) {
                         // Packets 0 and 1 are the Speex header and the comment.
