@@ -3,11 +3,14 @@ package com.seldefen.voicechanger.voicelib.changer;
 import java.util.Arrays;
 
 /**
- * Streaming voice effect for 16-bit PCM. Input is first time-stretched by plain overlap-add
- * (Hann grains of ~30 ms, 50% overlap), then resampled by linear interpolation. With pitch
+ * Streaming voice effect for 16-bit PCM. Input is first time-stretched by waveform-similarity
+ * overlap-add (Hann grains of ~30 ms, 50% overlap, each grain moved by up to about one voice
+ * period, sampleRate / 60, to where its first half best matches the input that continues the
+ * grain before it), then resampled by linear interpolation. With pitch
  * factor p = rate * 2^(semitones / 12) and speed s = rate * tempo, the stretch lengthens the
  * signal by p / s and the resampler raises the pitch by p (shortening it by 1 / p), so the
- * output is input length / s long at pitch * p. Up to about one grain is held back.
+ * output is input length / s long at pitch * p. Up to about one grain and one search window
+ * (sampleRate / 60) are held back.
  */
 public class SoundTouch {
     private int sampleRate = 8000;
@@ -18,7 +21,8 @@ public class SoundTouch {
     private float[] ola;            // overlap-add accumulator, one grain long
     private float[] in = new float[0];
     private int inLen;
-    private double inPos;           // start of the next grain in 'in'
+    private double inPos;           // nominal start of the next grain in 'in'
+    private int natural = -1;       // start of the input that continues the last grain, -1 at first
     private float[] mid = new float[0]; // stretched samples awaiting resampling
     private int midLen;
     private double midPos;          // resampler read position in 'mid'
@@ -83,6 +87,7 @@ public class SoundTouch {
         out = new short[0];
         inLen = midLen = outLen = 0;
         inPos = midPos = 0;
+        natural = -1;
     }
 
     private void init() {
@@ -95,11 +100,28 @@ public class SoundTouch {
         ola = new float[n];
     }
 
-    /** Overlap-adds grains taken every hop/f input samples at a fixed output hop. */
+    /**
+     * Overlap-adds grains taken about every hop/f input samples at a fixed output hop, each moved
+     * within +-sampleRate/60 of its nominal start to the best match with the natural continuation.
+     */
     private void stretch(double f) {
-        int n = window.length, hop = n / 2;
-        while ((int) inPos + n <= inLen) {
+        int n = window.length, hop = n / 2, w = Math.max(1, sampleRate / 60);
+        while ((int) inPos + w + n <= inLen && natural + hop <= inLen) {
             int s = (int) inPos;
+            if (natural >= 0) {
+                double best = -Double.MAX_VALUE;
+                for (int c = Math.max(0, s - w), e = s + w; c <= e; c++) {
+                    double xy = 0, yy = 1e-9;
+                    for (int i = 0; i < hop; i++) {
+                        xy += in[natural + i] * in[c + i];
+                        yy += in[c + i] * in[c + i];
+                    }
+                    if (xy / Math.sqrt(yy) > best) {
+                        best = xy / Math.sqrt(yy);
+                        s = c;
+                    }
+                }
+            }
             for (int i = 0; i < n; i++) {
                 ola[i] += window[i] * in[s + i];
             }
@@ -109,12 +131,15 @@ public class SoundTouch {
             midLen += hop;
             System.arraycopy(ola, hop, ola, 0, n - hop);
             Arrays.fill(ola, n - hop, n, 0f);
+            natural = s + hop;
             inPos += hop / f;
         }
-        int drop = (int) Math.min(inPos, inLen);
+        // keep the next search window and the natural continuation
+        int drop = Math.max(0, Math.min(Math.min((int) inPos - w, natural), inLen));
         System.arraycopy(in, drop, in, 0, inLen - drop);
         inLen -= drop;
         inPos -= drop;
+        natural -= natural < 0 ? 0 : drop;
     }
 
     /** Linear-interpolating resampler reading 'mid' with step p. */
