@@ -116,8 +116,9 @@ public class SoundTouch {
                         xy += in[natural + i] * in[c + i];
                         yy += in[c + i] * in[c + i];
                     }
-                    if (xy / Math.sqrt(yy) > best) {
-                        best = xy / Math.sqrt(yy);
+                    double score = xy / Math.sqrt(yy);
+                    if (score > best) {
+                        best = score;
                         s = c;
                     }
                 }
