@@ -65,6 +65,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	public void onWarning(String path) {
 		lastFile = path;
 		startButton.setText(R.string.btn_start);
+		startButton.setBackgroundResource(R.drawable.btn_bg3);
 	}
 
 	@Override

@@ -50,6 +50,7 @@ public class RecordDao {
             item.resId=cursor.getInt(cursor.getColumnIndex("resId"));
             item.haveListen=cursor.getInt(cursor.getColumnIndex("have_listen"));
         }
+        cursor.close();
         return item;
     }
 
@@ -80,6 +81,7 @@ public class RecordDao {
         while (cursor.moveToNext()) {
 
         }
+        cursor.close();
     }
 
     /**
@@ -88,6 +90,8 @@ public class RecordDao {
     public boolean existsByPath(String path) {
         Cursor cursor = db.rawQuery("SELECT * FROM detail WHERE path=?",
                 new String[]{path});
-        return cursor.moveToNext();
+        boolean found = cursor.moveToNext();
+        cursor.close();
+        return found;
     }
 }

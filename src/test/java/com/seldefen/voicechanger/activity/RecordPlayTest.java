@@ -3,6 +3,7 @@ package com.seldefen.voicechanger.activity;
 import static com.seldefen.voicechanger.Fixtures.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.seldefen.voicechanger.R;
 import com.seldefen.voicechanger.config.StorageConfig;
 import com.seldefen.voicechanger.db.RecordDao;
 import com.seldefen.voicechanger.db.RecordItem;
+import com.seldefen.voicechanger.voicelib.changer.VoiceRecorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -129,6 +132,49 @@ public class RecordPlayTest {
         assertEquals(activity.getString(R.string.btn_start),
                 ((Button) activity.findViewById(R.id.btn_start)).getText().toString());
         assertFalse(activity.recorder.isRecording());
+    }
+
+    @Test
+    public void recordingIntoAFolderThatCannotBeMadeEndsInRecordFailed() throws Exception {
+        toneSource();
+        StorageConfig.voiceDir = StorageConfig.voiceDir + "/missing/VoiceChanger";
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class, ScreensTest.presetIntent(0))
+                .setup().get();
+        Button start = activity.findViewById(R.id.btn_start);
+        start.performClick();
+        waitFor(() -> start.getText().toString().equals(activity.getString(R.string.btn_stop)));
+        Thread.sleep(100);
+        start.performClick();
+        String failed = activity.getString(R.string.record_failed);
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.lastFile);
+        assertFalse(activity.recorder.isRecording());
+    }
+
+    @Test
+    public void recordingThatReachesTheLimitLetsTheNextTapStartAgain() throws Exception {
+        toneSource();
+        RecordActivity activity = Robolectric.buildActivity(RecordActivity.class, ScreensTest.presetIntent(0))
+                .setup().get();
+        Field limit = VoiceRecorder.class.getDeclaredField("maxDuration");
+        limit.setAccessible(true);
+        limit.set(activity.recorder, 500);
+        try {
+            Button start = activity.findViewById(R.id.btn_start);
+            String stopText = activity.getString(R.string.btn_stop);
+            String startText = activity.getString(R.string.btn_start);
+            start.performClick();
+            waitFor(() -> start.getText().toString().equals(stopText));
+            waitFor(() -> start.getText().toString().equals(startText));
+            assertTrue(new File(activity.lastFile).isFile());
+            assertFalse(activity.recorder.isRecording());
+
+            start.performClick();
+            waitFor(() -> start.getText().toString().equals(stopText));
+            waitFor(() -> start.getText().toString().equals(startText));
+        } finally {
+            limit.set(activity.recorder, 0);
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ class SpeexRecordCallback implements RecordListener {
 
     @Override
     public void onFinished(String savedPath, int sampleRate) {
+        recorder.speexRecorder = null;
         recorder.recording = false;
         // Sent as arg1 with the path in obj.
         recorder.listenerHandler.obtainMessage(ListenerHandler.SAVED,
@@ -38,6 +39,9 @@ class SpeexRecordCallback implements RecordListener {
 
     @Override
     public void onLimitReached(String type) {
+        // The recording ended without stop(), so both fields are cleared here as well.
+        recorder.speexRecorder = null;
+        recorder.recording = false;
         recorder.listenerHandler.obtainMessage(ListenerHandler.WARNING,
                 type).sendToTarget();
     }

@@ -61,7 +61,9 @@ public class VoiceChanger {
     public void restoreAudio() {
         audioManager.setSpeakerphoneOn(savedSpeakerphone);
         audioManager.setMode(savedMode);
-        Activity activity = (Activity) proximityListener.activityRef.get();
+        // A second call finds the reference already cleared.
+        Activity activity = proximityListener.activityRef == null ? null
+                : (Activity) proximityListener.activityRef.get();
         if (activity != null) {
             activity.setVolumeControlStream(AudioManager.USE_DEFAULT_STREAM_TYPE);
             sensorManager.unregisterListener(proximityListener);

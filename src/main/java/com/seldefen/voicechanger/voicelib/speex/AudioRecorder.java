@@ -201,7 +201,7 @@ public class AudioRecorder implements Runnable
             } while(true);
             // After the loop the frame buffer is sent once more, so samples held back short of a
             // full frame still reach the encoder.
-            worker.enqueue(samplesArray.array(), samplesArray.limit());
+            worker.enqueue(samplesArray.array(), samplesArray.position());
             recorder.stop();
         }
         

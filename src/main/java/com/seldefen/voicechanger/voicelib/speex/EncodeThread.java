@@ -1,8 +1,8 @@
 package com.seldefen.voicechanger.voicelib.speex;
 
 /**
- * Runs one encode pass. encoding is true only while encode runs. The listener gets onError only
- * when encode throws, otherwise onSuccess.
+ * Runs one encode pass. encoding is true only while encode runs. The listener gets onError when
+ * there is no encoder or encode throws, otherwise onSuccess.
  */
 class EncodeThread extends Thread {
 	private int quality;
@@ -15,7 +15,7 @@ class EncodeThread extends Thread {
 	}
 	@Override
 	public void run(){
-	boolean sucess = true;
+	boolean sucess = recorder.encoder != null;
 	try{ if(recorder.encoder != null)
 		{
 		 recorder.encoding = true;

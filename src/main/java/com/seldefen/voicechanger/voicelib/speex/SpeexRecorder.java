@@ -6,7 +6,7 @@ import java.io.File;
 
 /**
  * Wraps one SpeexFileEncoder per output file. If its creation throws, encoder stays null, start3
- * encodes nothing and the listener still gets onSuccess.
+ * encodes nothing and the listener gets onError.
  */
 public class SpeexRecorder {
 

@@ -3,6 +3,7 @@ package com.seldefen.voicechanger.voicelib.speex.ogg;
 import com.seldefen.voicechanger.voicelib.speex.AudioRecorder;
 import com.seldefen.voicechanger.voicelib.speex.RecordListener;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -96,9 +97,10 @@ public class EncodeQueue implements Runnable
       if(recorder != null)
       {
           RecordListener listener = recorder.getListener();
-          // Failure takes precedence over the limit, and the limit over a normal finish.
+          // Failure, including a file that could not be written, takes precedence over the limit,
+          // and the limit over a normal finish.
           if(listener != null)
-              if(recorder.isFailed())
+              if(recorder.isFailed() || !new File(recorder.getPath()).isFile())
                   listener.onFailed();
               else
               if(recorder.isLimitReached())

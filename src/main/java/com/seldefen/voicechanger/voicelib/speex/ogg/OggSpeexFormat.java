@@ -12,7 +12,7 @@ public abstract class OggSpeexFormat
         writeAscii(buffer, offset, "Speex   ");
         offset += 8;
         writeAscii(buffer, offset, "speex-1.2rc");
-        System.arraycopy(new byte[11], 0, buffer, offset + 9, 11);
+        System.arraycopy(new byte[9], 0, buffer, offset + 11, 9);
         offset += 20;
         writeInt32LE(buffer, offset, 1);
         offset += 4;

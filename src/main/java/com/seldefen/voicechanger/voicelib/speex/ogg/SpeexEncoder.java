@@ -46,6 +46,8 @@ public class SpeexEncoder
         catch(IOException e1)
         {
             e1.printStackTrace();
+            // Without a file there is nothing to write to or finish.
+            writer = null;
         }
     }
 
@@ -80,11 +82,12 @@ public class SpeexEncoder
 
     /**
      * Valid only between start and stop. Each call encodes one Speex frame into one Ogg packet;
-     * the buffer must hold a whole frame, and a length of zero writes nothing.
+     * the buffer must hold a whole frame. A length of zero, or a file that could not be opened,
+     * writes nothing.
      */
     public void encode(short[] buffer, int len)
     {
-        if(len <= 0)
+        if(len <= 0 || writer == null)
             return;
         try
         {
