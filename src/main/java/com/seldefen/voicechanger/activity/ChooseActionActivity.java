@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.seldefen.dialog.ExitDialog;
 import com.seldefen.voicechanger.R;
 import com.seldefen.voicechanger.service.PushService;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Main menu. It opens the simple voice, DIY and history screens, and it hosts the banner, the push
@@ -25,7 +25,7 @@ public class ChooseActionActivity extends Activity implements View.OnClickListen
 	private ImageView historyButton;//历史
 	
 	//谷歌插页广告对象
-	com.google.android.gms.ads.g interstitialAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
 	//从历史页返回时展示广告的标识
 	private boolean showAdOnState = false;
 
@@ -107,9 +107,9 @@ public class ChooseActionActivity extends Activity implements View.OnClickListen
 	}
 	
 	private void loadInterstitial() {
-		interstitialAd = new com.google.android.gms.ads.g(this);
-		interstitialAd.a("YOUR_ADMOB_INTERSTITIAL_ID");
-		interstitialAd.a(new d_2().a());
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_ID");
+		interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 	
 	// 返回键退出提示插页广告

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.seldefen.voicechanger.R;
 import com.seldefen.voicechanger.adapter.VoiceGridAdapter;
 import com.seldefen.voicechanger.config.VoiceItem;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,17 +66,17 @@ public class ChooseVoiceActivity extends Activity {
 	 */
 	private void showBanner() {
 		// 创建广告视图
-		com.google.android.gms.ads.f adView = new com.google.android.gms.ads.f(this);
+		com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 		adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
-		adView.setAdSize(com.google.android.gms.ads.e.a);
+		adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		// 将视图添加为 Activity 布局
 		RelativeLayout adRelative = (RelativeLayout) findViewById(R.id.adsRelative);
 		adRelative.addView(adView, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		adRelative.setVisibility(View.VISIBLE);
 		// 发出广告请求
-		d_2  adRequestBuilder = new d_2();
-		adView.a(adRequestBuilder.a());
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adView.loadAd(adRequestBuilder.build());
 	}
 
 }

@@ -11,9 +11,9 @@ class DialogConfirmListener implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		// interstitialAd is created in onCreate. b() is called only when a() returns true.
-		if (activity.interstitialAd.a()) {
-			activity.interstitialAd.b();
+		// interstitialAd is created in onCreate. show() is called only when isLoaded() returns true.
+		if (activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.seldefen.voicechanger.adapter.HistoryListAdapter;
 import com.seldefen.voicechanger.config.StorageConfig;
 import com.seldefen.voicechanger.db.RecordDao;
 import com.seldefen.voicechanger.voicelib.changer.VoiceChanger;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,16 +94,16 @@ public class HistoryActivity extends Activity {
 	 */
 	private void showBanner() {
 		// 创建广告视图
-		com.google.android.gms.ads.f adView = new com.google.android.gms.ads.f(this);
+		com.google.android.gms.ads.AdView adView = new com.google.android.gms.ads.AdView(this);
 		adView.setAdUnitId("YOUR_ADMOB_BANNER_ID");
-		adView.setAdSize(com.google.android.gms.ads.e.a);
+		adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
 		// 将视图添加为 Activity 布局
 		RelativeLayout adRelative = (RelativeLayout) findViewById(R.id.adsRelative);
 		adRelative.addView(adView, new RelativeLayout.LayoutParams(  RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 		adRelative.setVisibility(View.VISIBLE);
 		// 发出广告请求
-		d_2  adRequestBuilder = new d_2();
-		adView.a(adRequestBuilder.a());
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		adView.loadAd(adRequestBuilder.build());
 	}
 
 }

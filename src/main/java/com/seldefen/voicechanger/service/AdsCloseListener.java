@@ -1,6 +1,6 @@
 package com.seldefen.voicechanger.service;
 
-class AdsCloseListener extends com.google.android.gms.ads.a_2 {
+class AdsCloseListener extends com.google.android.gms.ads.AdListener {
     final AdsService service;
 
     AdsCloseListener(AdsService service) {
@@ -8,9 +8,9 @@ class AdsCloseListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         // stopSelf ends this service instance; the next start builds a fresh one.
-        service.interstitial.b();
+        service.interstitial.show();
         service.stopSelf();
     }
 }

@@ -89,7 +89,6 @@ public class ScreensTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isFinishing());
-        assertEquals("Interstitial ad", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

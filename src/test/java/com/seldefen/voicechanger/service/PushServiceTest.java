@@ -62,8 +62,8 @@ public class PushServiceTest {
         AdsService ads = Robolectric.buildService(AdsService.class, started).create().get();
         ads.onStartCommand(started, 0, 1);
         assertFalse(shadowOf(ads).isStoppedBySelf());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Interstitial ad", ShadowToast.getTextOfLatestToast());
+        // Offline the SDK loads nothing, so its loaded callback is called as the SDK would call it.
+        ads.interstitial.getAdListener().onAdLoaded();
         assertTrue(shadowOf(ads).isStoppedBySelf());
     }
 
