@@ -33,33 +33,33 @@ public class SoundTouch {
     }
 
     /** Sample rate in Hz; sets the grain size. */
-    public void a(int sampleRate) {
+    public void setSampleRate(int sampleRate) {
         this.sampleRate = sampleRate;
         window = null;
     }
 
     /** Channel count. */
-    public void b(int channels) {
+    public void setChannels(int channels) {
         this.channels = channels;
     }
 
     /** Pitch change in semitones. */
-    public void b(float semitones) {
+    public void setPitchSemiTones(float semitones) {
         this.semitones = semitones;
     }
 
     /** Rate: changes speed and pitch together. */
-    public void c(float rate) {
+    public void setRate(float rate) {
         this.rate = rate;
     }
 
     /** Tempo: changes speed only. */
-    public void a(float tempo) {
+    public void setTempo(float tempo) {
         this.tempo = tempo;
     }
 
     /** Puts n input samples. */
-    public void a(short[] samples, int n) {
+    public void putSamples(short[] samples, int n) {
         if (window == null) {
             init();
         }
@@ -73,14 +73,14 @@ public class SoundTouch {
     }
 
     /** Returns the samples ready now, each once; an empty array when there are none. */
-    public short[] a() {
+    public short[] receiveSamples() {
         short[] r = Arrays.copyOf(out, outLen);
         outLen = 0;
         return r;
     }
 
     /** Releases all buffers. */
-    public void b() {
+    public void clear() {
         window = null;
         ola = null;
         in = mid = new float[0];
@@ -91,7 +91,7 @@ public class SoundTouch {
     }
 
     private void init() {
-        b();
+        clear();
         int n = Math.max(64, Math.round(sampleRate * 0.03f)) & ~1;
         window = new float[n];
         for (int i = 0; i < n; i++) { // periodic Hann: halves overlapped at n/2 sum to 1

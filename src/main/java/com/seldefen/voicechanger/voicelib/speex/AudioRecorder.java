@@ -129,11 +129,11 @@ public class AudioRecorder implements Runnable
             if(effectSettings != null)
             {
                 soundTouch = new SoundTouch();
-                soundTouch.a(recorder.getSampleRate());
-                soundTouch.b(recorder.getChannelCount());
-                soundTouch.b(effectSettings.getPitch());
-                soundTouch.c(effectSettings.getRate());
-                soundTouch.a(effectSettings.getTempo());
+                soundTouch.setSampleRate(recorder.getSampleRate());
+                soundTouch.setChannels(recorder.getChannelCount());
+                soundTouch.setPitchSemiTones(effectSettings.getPitch());
+                soundTouch.setRate(effectSettings.getRate());
+                soundTouch.setTempo(effectSettings.getTempo());
             }
             recorder.startRecording();
             if(listener != null)
@@ -167,7 +167,7 @@ public class AudioRecorder implements Runnable
                 {
                     short buf[];
                     // drain processed samples into full frames for the encoder
-                    for(soundTouch.a(samples, nRead); (buf = soundTouch.a()).length != 0;)
+                    for(soundTouch.putSamples(samples, nRead); (buf = soundTouch.receiveSamples()).length != 0;)
                     {
                         int i = 0;
                         do
@@ -213,7 +213,7 @@ public class AudioRecorder implements Runnable
         finally
         {
             if(soundTouch != null)
-                soundTouch.b();
+                soundTouch.clear();
             // Must come after every enqueue and after failed and limitReached are set, because the
             // worker drains the queue and then reads both.
             worker.setRunning(false);

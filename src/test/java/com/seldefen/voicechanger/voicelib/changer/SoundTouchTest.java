@@ -16,20 +16,20 @@ public class SoundTouchTest {
 
     private static short[] process(double hz, float rate, float tempo, float semitones) {
         SoundTouch effect = new SoundTouch();
-        effect.a(8000);
-        effect.b(1);
-        effect.b(semitones);
-        effect.c(rate);
-        effect.a(tempo);
+        effect.setSampleRate(8000);
+        effect.setChannels(1);
+        effect.setPitchSemiTones(semitones);
+        effect.setRate(rate);
+        effect.setTempo(tempo);
         short[] out = new short[0];
         for (int t = 0; t < 8000; t += 160) {
             short[] buf;
-            for (effect.a(Fixtures.tone(hz, t, 160), 160); (buf = effect.a()).length != 0;) {
+            for (effect.putSamples(Fixtures.tone(hz, t, 160), 160); (buf = effect.receiveSamples()).length != 0;) {
                 out = Arrays.copyOf(out, out.length + buf.length);
                 System.arraycopy(buf, 0, out, out.length - buf.length, buf.length);
             }
         }
-        effect.b();
+        effect.clear();
         return out;
     }
 
