@@ -26,7 +26,7 @@ import com.seldefen.voicechanger.voicelib.changer.VoiceRecorder;
  */
 public abstract class BaseRecordActivity extends Activity  implements ChangerListener, RecorderListener{
 	/**
-	 * This is set in onError and is stored as text as the record's key in onSaved.
+	 * This is set in onStarted and is stored as text as the record's key in onSaved.
 	 */
 	private long startTime;
 	
@@ -36,7 +36,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	private RecordDao recordStore;
 
 	/**
-	 * Null until onWarning or onSaved supplies a path; PlayButtonListener refuses to play while it
+	 * Null until onLimitReached or onSaved supplies a path; PlayButtonListener refuses to play while it
 	 * is null.
 	 */
 	String lastFile;
@@ -62,7 +62,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	}
 
 	@Override
-	public void onWarning(String path) {
+	public void onLimitReached(String path) {
 		lastFile = path;
 		startButton.setText(R.string.btn_start);
 		startButton.setBackgroundResource(R.drawable.btn_bg3);
@@ -75,7 +75,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	}
 
 	@Override
-	public void onError(String error) {
+	public void onStarted(String path) {
 		// Captures the start time and turns the start button into a stop button.
 		startTime = System.currentTimeMillis();
 		startButton.setText(R.string.btn_stop);
@@ -89,7 +89,7 @@ public abstract class BaseRecordActivity extends Activity  implements ChangerLis
 	}
 
 	@Override
-	public void onFinished() {
+	public void onFailed() {
 		startButton.setText(R.string.btn_start);
 		startButton.setBackgroundResource(R.drawable.btn_bg3);
 		Toast.makeText(this, R.string.record_failed, Toast.LENGTH_SHORT).show();

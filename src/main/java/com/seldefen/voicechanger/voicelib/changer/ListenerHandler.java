@@ -13,9 +13,9 @@ import java.lang.ref.WeakReference;
 class ListenerHandler extends Handler {
 
 	static final int SAVED = 1;
-	static final int FINISHED = 2;
-	static final int ERROR = 3;
-	static final int WARNING = 4;
+	static final int FAILED = 2;
+	static final int STARTED = 3;
+	static final int LIMIT_REACHED = 4;
 	
 	WeakReference listenerRef;
 
@@ -35,18 +35,18 @@ class ListenerHandler extends Handler {
 			return;
 		}
 		switch (msg.what) {
-		case FINISHED:
-			listener.onFinished();
+		case FAILED:
+			listener.onFailed();
 			break;
 		case SAVED:
 			// SAVED carries the path in obj and an int in arg1.
 			listener.onSaved((String) msg.obj, msg.arg1);
 			break;
-		case ERROR:
-			listener.onError((String) msg.obj);
+		case STARTED:
+			listener.onStarted((String) msg.obj);
 			break;
-		case WARNING:
-			listener.onWarning((String) msg.obj);
+		case LIMIT_REACHED:
+			listener.onLimitReached((String) msg.obj);
 			break;
 		}
 	}

@@ -7,10 +7,10 @@ public interface RecorderListener {
 
 	void onSaved(String path, int duration);
 
-	void onFinished();
+	void onFailed();
 
-	void onError(String message);
+	void onStarted(String path);
 
-	void onWarning(String message);
+	void onLimitReached(String path);
 
 }

@@ -18,32 +18,32 @@ class SpeexRecordCallback implements RecordListener {
         // Clears both fields so the next start is accepted.
         recorder.speexRecorder = null;
         recorder.recording = false;
-        recorder.listenerHandler.obtainMessage(ListenerHandler.FINISHED)
+        recorder.listenerHandler.obtainMessage(ListenerHandler.FAILED)
                 .sendToTarget();
     }
 
     @Override
-    public void onStarted(String savedPath) {
-        recorder.listenerHandler.obtainMessage(ListenerHandler.ERROR,
-                savedPath).sendToTarget();
+    public void onStarted(String path) {
+        recorder.listenerHandler.obtainMessage(ListenerHandler.STARTED,
+                path).sendToTarget();
     }
 
     @Override
-    public void onFinished(String savedPath, int sampleRate) {
+    public void onFinished(String savedPath, int millis) {
         recorder.speexRecorder = null;
         recorder.recording = false;
         // Sent as arg1 with the path in obj.
         recorder.listenerHandler.obtainMessage(ListenerHandler.SAVED,
-                sampleRate, 0, savedPath).sendToTarget();
+                millis, 0, savedPath).sendToTarget();
     }
 
     @Override
-    public void onLimitReached(String type) {
+    public void onLimitReached(String path) {
         // The recording ended without stop(), so both fields are cleared here as well.
         recorder.speexRecorder = null;
         recorder.recording = false;
-        recorder.listenerHandler.obtainMessage(ListenerHandler.WARNING,
-                type).sendToTarget();
+        recorder.listenerHandler.obtainMessage(ListenerHandler.LIMIT_REACHED,
+                path).sendToTarget();
     }
 
 }
