@@ -23,18 +23,18 @@ class ProximityListener implements SensorEventListener, EncodeCallback {
     }
 
     @Override
-    public void onSuccess(String savedPath) {
+    public void onSuccess(String filePath) {
         // The flag is cleared before posting, so isPlaying is false when the listener runs.
         controller.markStopped();
         controller.handler.obtainMessage(CallbackHandler.FINISHED,
-                savedPath).sendToTarget();
+                filePath).sendToTarget();
     }
 
     @Override
-    public void onError(String ex) {
+    public void onError(String filePath) {
         controller.markStopped();
         controller.handler.obtainMessage(CallbackHandler.ERROR,
-                ex).sendToTarget();
+                filePath).sendToTarget();
     }
 
     @Override

@@ -83,8 +83,8 @@ public class VoiceChanger {
         sensorManager = (SensorManager) activity.getSystemService(
                 Context.SENSOR_SERVICE);
         proximitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
-        // 3 equals SensorManager.SENSOR_DELAY_NORMAL.
-        sensorManager.registerListener(proximityListener, proximitySensor, 3);
+        sensorManager.registerListener(proximityListener, proximitySensor,
+                SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     public void setListener(ChangerListener listener) {
@@ -113,7 +113,7 @@ public class VoiceChanger {
         player = new SpeexRecorder(file);
         player.setListener(proximityListener);
 
-        player.start3(streamType);
+        player.start(streamType);
     }
 
     public boolean isPlaying() {

@@ -1,37 +1,37 @@
 package com.seldefen.voicechanger.voicelib.speex;
 
 /**
- * Runs one encode pass. encoding is true only while encode runs. The listener gets onError when
- * there is no encoder or encode throws, otherwise onSuccess.
+ * Runs one playback pass. playing is true only while play runs. The listener gets onError when
+ * there is no encoder or play throws, otherwise onSuccess.
  */
 class EncodeThread extends Thread {
-	private int quality;
+	private int streamType;
 	final SpeexRecorder recorder;
 	
-	public EncodeThread(SpeexRecorder speexRecorder, int quality) {
+	public EncodeThread(SpeexRecorder recorder, int streamType) {
 	       super();
-		recorder = speexRecorder;
-	        this.quality = quality;
+		this.recorder = recorder;
+	        this.streamType = streamType;
 	}
 	@Override
 	public void run(){
-	boolean sucess = recorder.encoder != null;
+	boolean success = recorder.encoder != null;
 	try{ if(recorder.encoder != null)
 		{
-		 recorder.encoding = true;
-	        recorder.encoder.encode(quality);
+		 recorder.playing = true;
+	        recorder.encoder.play(streamType);
 		}
 	}catch(Exception e){
        
-        sucess = false;
+        success = false;
         e.printStackTrace();
         }
 		finally
 		{
-        recorder.encoding = false;
-        // The listener is read only here, so it must be set before encoding ends to be called.
+        recorder.playing = false;
+        // The listener is read only here, so it must be set before playback ends to be called.
         if(recorder.listener != null)
-        if(sucess)
+        if(success)
             recorder.listener.onSuccess(recorder.getFilePath());
         else
             recorder.listener.onError(recorder.getFilePath());

@@ -5,17 +5,17 @@ import com.seldefen.voicechanger.voicelib.speex.encode.SpeexFileEncoder;
 import java.io.File;
 
 /**
- * Wraps one SpeexFileEncoder per output file. If its creation throws, encoder stays null, start3
- * encodes nothing and the listener gets onError.
+ * Wraps one SpeexFileEncoder per file to play. If its creation throws, encoder stays null, start
+ * plays nothing and the listener gets onError.
  */
 public class SpeexRecorder {
 
 	private File file = null;
 	SpeexFileEncoder encoder = null;
-	boolean encoding;
+	boolean playing;
 	EncodeCallback listener;
-    public SpeexRecorder(File out_file) {
- this.file = out_file;
+    public SpeexRecorder(File file) {
+ this.file = file;
     // 创建编码器
     try {
       encoder = new SpeexFileEncoder(file);
@@ -30,12 +30,11 @@ public class SpeexRecorder {
 	}
 
 	/**
-	 * Encoding runs on a new thread, so this returns at once; the result arrives only through the
+	 * Playback runs on a new thread, so this returns at once; the result arrives only through the
 	 * listener.
 	 */
-	public void start3(int quality) {
-		EncodeThread thread = new EncodeThread(this, quality);
-		new Thread(thread).start();
+	public void start(int streamType) {
+		new EncodeThread(this, streamType).start();
 		
 	}
 

@@ -31,7 +31,7 @@ public class SpeexCodecTest {
         ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> pcm.write(data, 0, data.length);
         ShadowAudioTrack.addAudioDataListener(listener);
         try {
-            new SpeexFileEncoder(file).encode(AudioManager.STREAM_MUSIC);
+            new SpeexFileEncoder(file).play(AudioManager.STREAM_MUSIC);
         } finally {
             ShadowAudioTrack.removeAudioDataListener(listener);
         }

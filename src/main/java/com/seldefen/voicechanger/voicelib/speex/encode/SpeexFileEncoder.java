@@ -30,7 +30,7 @@ public class SpeexFileEncoder {
     }
 
     /**
-     * Ends playback early; encode returns after the packet it is on.
+     * Ends playback early; play returns after the packet it is on.
      */
     public void stop() {
         stopped = true;
@@ -40,7 +40,7 @@ public class SpeexFileEncoder {
      * Plays the file on the given stream type until it ends or stop is called, then releases the
      * track.
      */
-    public void encode(int streamType) throws IOException {
+    public void play(int streamType) throws IOException {
         SpeexDecoder decoder = new SpeexDecoder();
         decoder.init(0, SAMPLE_RATE, 1, false);
         int bufferSize = AudioTrack.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_OUT_MONO,
