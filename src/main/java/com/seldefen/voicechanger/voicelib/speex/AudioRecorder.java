@@ -1,6 +1,8 @@
 package com.seldefen.voicechanger.voicelib.speex;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import com.seldefen.voicechanger.voicelib.changer.AudioParams;
 import com.seldefen.voicechanger.voicelib.changer.SoundTouch;
@@ -50,11 +52,11 @@ public class AudioRecorder implements Runnable
         this.listener = listener;
     }
 
-    public void setRunning(boolean recording)
+    public void setRunning(boolean running)
     {
         synchronized(lock)
         {
-            running = recording;
+            this.running = running;
             if(running)
                 lock.notify();
         }
@@ -89,9 +91,9 @@ public class AudioRecorder implements Runnable
         worker.setRecorder(this);
         // The worker starts and is marked running before capture, so it polls the queue from the
         // beginning.
-        Thread t = new Thread(worker);
+        Thread workerThread = new Thread(worker);
         worker.setRunning(true);
-        t.start();
+        workerThread.start();
         // Taken before the wait below, so time spent waiting for setRunning(true) counts toward
         // elapsed time and the limit.
         long recordingStart = System.currentTimeMillis();
@@ -113,16 +115,18 @@ public class AudioRecorder implements Runnable
         }
 
         // Raised before capture so reads keep pace with the recorder's buffer.
-        android.os.Process.setThreadPriority(-19);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
         // Must use the same rate, channel and format arguments as the AudioRecord constructor
         // below.
-        int N = AudioRecord.getMinBufferSize(8000, 16, 2);
+        int minBufferSize = AudioRecord.getMinBufferSize(8000, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT);
         // 160 samples at 8000 Hz is one 20 ms frame.
         short samples[] = new short[FRAME_SIZE];
         // Collects effect output into whole 160-sample frames, since the effect can return any
         // number of samples per call.
-        ShortBuffer samplesArray = ShortBuffer.allocate(FRAME_SIZE);
-        AudioRecord recorder = new AudioRecord(1, 8000, 16, 2, N);
+        ShortBuffer frame = ShortBuffer.allocate(FRAME_SIZE);
+        AudioRecord recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize);
         SoundTouch soundTouch = null;
         try
         {
@@ -144,45 +148,40 @@ public class AudioRecorder implements Runnable
                 if(!running)
                     break;
                 int nRead = recorder.read(samples, 0, FRAME_SIZE);
-                if(nRead == -3)
+                if(nRead == AudioRecord.ERROR_INVALID_OPERATION)
                     throw new IllegalStateException("read() returned AudioRecord.ERROR_INVALID_OPERATION");
-                if(nRead == -2)
+                if(nRead == AudioRecord.ERROR_BAD_VALUE)
                     throw new IllegalStateException("read() returned AudioRecord.ERROR_BAD_VALUE");
-                if(nRead == -3)
-                    throw new IllegalStateException("read() returned AudioRecord.ERROR_INVALID_OPERATION");
                 // Mean square energy, logged; e.g. 160 samples all at 100 give 1,600,000 / 160 =
                 // 10000, ln ≈ 9.21. Silence gives negative infinity.
                 float square = 0.0F;
-                short asample[];
-                int j = (asample = samples).length;
-                for(int i = 0; i < j; i++)
+                for(short sample : samples)
                 {
-                    short temp = asample[i];
-                    square += temp * temp;
+                    square += sample * sample;
                 }
 
                 logLevel = (float)Math.log(square / nRead);
                 elapsedMillis = (int)(System.currentTimeMillis() - recordingStart);
                 if(soundTouch != null)
                 {
-                    short buf[];
+                    short processed[];
                     // drain processed samples into full frames for the encoder
-                    for(soundTouch.putSamples(samples, nRead); (buf = soundTouch.receiveSamples()).length != 0;)
+                    for(soundTouch.putSamples(samples, nRead); (processed = soundTouch.receiveSamples()).length != 0;)
                     {
                         int i = 0;
                         do
                         {
-                            if(i >= buf.length)
+                            if(i >= processed.length)
                                 break;
                             // Copy only what fits in the current frame; e.g. 250 processed samples
                             // into an empty frame send one full frame and keep 90.
-                            int d = Math.min(samplesArray.remaining(), buf.length - i);
-                            samplesArray.put(buf, i, d);
-                            i += d;
-                            if(samplesArray.remaining() == 0)
+                            int count = Math.min(frame.remaining(), processed.length - i);
+                            frame.put(processed, i, count);
+                            i += count;
+                            if(frame.remaining() == 0)
                             {
-                                worker.enqueue(samplesArray.array(), samplesArray.limit());
-                                ((Buffer) samplesArray).clear();
+                                worker.enqueue(frame.array(), frame.limit());
+                                ((Buffer) frame).clear();
                             }
                         } while(true);
                     }
@@ -201,7 +200,7 @@ public class AudioRecorder implements Runnable
             } while(true);
             // After the loop the frame buffer is sent once more, so samples held back short of a
             // full frame still reach the encoder.
-            worker.enqueue(samplesArray.array(), samplesArray.position());
+            worker.enqueue(frame.array(), frame.position());
             recorder.stop();
         }
         
