@@ -19,7 +19,7 @@ public class Crc
                     r <<= 1;
             }
 
-            CRC_TABLE[i] = r & -1;
+            CRC_TABLE[i] = r;
         }
 
     }

@@ -40,10 +40,10 @@ public class EncodeQueue implements Runnable
 		this.recorder = recorder;
 	}
 
-	public void setRunning(boolean b) {
+	public void setRunning(boolean running) {
 		synchronized(lock)
         {
-           running = b;
+           this.running = running;
             if(running)
                 lock.notify();
         }
@@ -51,13 +51,13 @@ public class EncodeQueue implements Runnable
 	}
 
 	/**
-	 * Copies the data, so the caller may reuse its array at once. nLen must not exceed
+	 * Copies the data, so the caller may reuse its array at once. length must not exceed
 	 * BUFFER_SIZE.
 	 */
-	public void enqueue(short[] npData, int nLen) {
+	public void enqueue(short[] samples, int length) {
 		Frame frame = new Frame(this );
-		frame.length = nLen;
-		System.arraycopy(npData, 0, frame.data, 0, nLen);
+		frame.length = length;
+		System.arraycopy(samples, 0, frame.data, 0, length);
 		pending.add(frame);
 	}
 	

@@ -10,9 +10,9 @@ class Frame
     int length;
     final EncodeQueue queue;
 
-    Frame(EncodeQueue encodequeue)
+    Frame(EncodeQueue queue)
     {
-        queue = encodequeue;
+        this.queue = queue;
         data = new short[EncodeQueue.BUFFER_SIZE];
     }
 }

@@ -65,7 +65,7 @@ public abstract class OggSpeexFormat
         writeInt32LE(buffer, offset, 0);
         offset += 4;
         buffer[offset++] = (byte)nPackets;
-        System.arraycopy(((Object) (segmentTable)), 0, ((Object) (buffer)), offset, nPackets);
+        System.arraycopy(segmentTable, 0, buffer, offset, nPackets);
         return 27 + nPackets;
     }
 
@@ -96,14 +96,14 @@ public abstract class OggSpeexFormat
 
     public static void writeInt64LE(byte b[], int offset, long value)
     {
-        b[offset++] = (byte)(int)(value & 255L);
-        b[offset++] = (byte)(int)(value >>> 8 & 255L);
-        b[offset++] = (byte)(int)(value >>> 16 & 255L);
-        b[offset++] = (byte)(int)(value >>> 24 & 255L);
-        b[offset++] = (byte)(int)(value >>> 32 & 255L);
-        b[offset++] = (byte)(int)(value >>> 40 & 255L);
-        b[offset++] = (byte)(int)(value >>> 48 & 255L);
-        b[offset++] = (byte)(int)(value >>> 56 & 255L);
+        b[offset++] = (byte)(value & 255L);
+        b[offset++] = (byte)(value >>> 8 & 255L);
+        b[offset++] = (byte)(value >>> 16 & 255L);
+        b[offset++] = (byte)(value >>> 24 & 255L);
+        b[offset++] = (byte)(value >>> 32 & 255L);
+        b[offset++] = (byte)(value >>> 40 & 255L);
+        b[offset++] = (byte)(value >>> 48 & 255L);
+        b[offset++] = (byte)(value >>> 56 & 255L);
     }
 
     public static byte[] createSpeexHeader(int sampleRate, int mode, int channels, boolean vbr, int nframes)
@@ -134,7 +134,7 @@ public abstract class OggSpeexFormat
     public static void writeAscii(byte b[], int offset, String value)
     {
         byte bytes[] = value.getBytes();
-        System.arraycopy(((Object) (bytes)), 0, ((Object) (b)), offset, bytes.length);
+        System.arraycopy(bytes, 0, b, offset, bytes.length);
     }
 
     public OggSpeexFormat()

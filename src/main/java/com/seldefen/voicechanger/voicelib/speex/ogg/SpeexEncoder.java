@@ -10,7 +10,7 @@ public class SpeexEncoder
     private int mode;
     protected int sampleRate;
     protected int channels;
-    protected int frameSize;
+    protected int framesPerPacket;
     protected boolean vbr;
     SpeexOggWriter writer;
     private org.xiph.speex.SpeexEncoder codec;
@@ -21,20 +21,20 @@ public class SpeexEncoder
         mode = 0;
         sampleRate = 8000;
         channels = 1;
-        frameSize = 1;
+        framesPerPacket = 1;
         vbr = false;
         writer = null;
     }
 
     /**
-     * Always opens in mode 0 at 8000 Hz with vbr set; frameSize is used as frames per packet.
+     * Always opens in mode 0 at 8000 Hz with vbr set.
      */
     private void openFile(String path)
     {
         mode = 0;
         sampleRate = 8000;
         vbr = true;
-        writer = new SpeexOggWriter(mode, sampleRate, channels, frameSize, vbr);
+        writer = new SpeexOggWriter(mode, sampleRate, channels, framesPerPacket, vbr);
         codec = new org.xiph.speex.SpeexEncoder();
         codec.init(mode, QUALITY, sampleRate, channels);
         packet = new byte[255];
@@ -70,9 +70,9 @@ public class SpeexEncoder
         }
     }
 
-    public void setSampleRate(int sample_rate)
+    public void setSampleRate(int sampleRate)
     {
-        sampleRate = sample_rate;
+        this.sampleRate = sampleRate;
     }
 
     public void start(String path)

@@ -66,8 +66,7 @@ public class SpeexOggWriter extends OggSpeexFormat
         throws IOException
     {
         byte b[] = createOggPage(end ? 4 : 0, granulePosition, serialNumber, pageNumber++, packetsInPage, segmentTable);
-        int crc = 0;
-        crc = Crc.update(crc, b, 0, b.length);
+        int crc = Crc.update(0, b, 0, b.length);
         crc = Crc.update(crc, pageBuffer, 0, bufferedBytes);
         writeInt32LE(b, 22, crc);
         output.write(b);
@@ -109,21 +108,21 @@ public class SpeexOggWriter extends OggSpeexFormat
         // entries.
         if(packetsInPage > 250)
             flushPage(false);
-        System.arraycopy(((Object) (packet)), offset, ((Object) (pageBuffer)), bufferedBytes, size);
+        System.arraycopy(packet, offset, pageBuffer, bufferedBytes, size);
         bufferedBytes += size;
         segmentTable[segmentCount++] = (byte)size;
         packetsInPage++;
-        int samplePerPacket;
+        int samplesPerFrame;
         if(mode == 2)
-            samplePerPacket = 640;
+            samplesPerFrame = 640;
         else
         if(mode == 1)
-            samplePerPacket = 320;
+            samplesPerFrame = 320;
         else
-            samplePerPacket = 160;
+            samplesPerFrame = 160;
         // The granule position counts samples through the last buffered packet; e.g. mode 0 with
         // one frame per packet adds 160, or 20 ms at 8000 Hz.
-        granulePosition += samplePerPacket * framesPerPacket;
+        granulePosition += samplesPerFrame * framesPerPacket;
     }
 
     /**
@@ -137,8 +136,7 @@ public class SpeexOggWriter extends OggSpeexFormat
             80
         });
         byte b2[] = createSpeexHeader(sampleRate, mode, channels, vbr, framesPerPacket);
-        int crc = 0;
-        crc = Crc.update(crc, b, 0, b.length);
+        int crc = Crc.update(0, b, 0, b.length);
         crc = Crc.update(crc, b2, 0, b2.length);
         writeInt32LE(b, 22, crc);
         output.write(b);
@@ -147,8 +145,7 @@ public class SpeexOggWriter extends OggSpeexFormat
             (byte)(8 + vendorString.length())
         });
         b2 = createComment(vendorString);
-        crc = 0;
-        crc = Crc.update(crc, b, 0, b.length);
+        crc = Crc.update(0, b, 0, b.length);
         crc = Crc.update(crc, b2, 0, b2.length);
         writeInt32LE(b, 22, crc);
         output.write(b);
