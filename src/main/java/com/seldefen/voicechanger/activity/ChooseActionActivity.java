@@ -95,7 +95,7 @@ public class ChooseActionActivity extends Activity implements View.OnClickListen
 		// push message
 		com.umeng.message.i pushAgent = com.umeng.message.i.a(this);
 		pushAgent.a();
-		com.umeng.message.i.a(this).h();
+		pushAgent.h();
 		pushAgent.a(PushService.class);
 		// analytics
 		com.umeng.a.a_2.a("YOUR_UMENG_APPKEY");
@@ -155,24 +155,21 @@ public class ChooseActionActivity extends Activity implements View.OnClickListen
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Unknown view ids fall through to default and do nothing.
-		switch (arg0.getId()) {
+		switch (view.getId()) {
 		case R.id.img_simplevoice:
 			// simple process
-			Intent intent = new Intent(this, ChooseVoiceActivity.class);
-			startActivity(intent);
+			startActivity(new Intent(this, ChooseVoiceActivity.class));
 			break;
 		case R.id.img_choosevoice:
 			// diy process
-			Intent intent2 = new Intent(this, DIYActivity.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, DIYActivity.class));
 			break;
 		case R.id.img_history:
 			// record history
 			showAdOnState = true;
-			Intent intent3 = new Intent(this, HistoryActivity.class);
-			startActivity(intent3);
+			startActivity(new Intent(this, HistoryActivity.class));
 			break;
 		default:
 			break;

@@ -20,7 +20,7 @@ public class RecordActivity extends BaseRecordActivity {
 		//initialize ads
 		initYoumi();
 		//read voice parameters from the intent
-		showBanner();
+		readPreset();
 		// initialize record function
 		initRecorder();
 		// load views
@@ -29,9 +29,8 @@ public class RecordActivity extends BaseRecordActivity {
 	
 	/**
 	 * Reads the preset from the intent and must run before initViews, which shows getIconResId().
-	 * Being private, it does not replace the base class's showBanner that initYoumi calls.
 	 */
-	private void showBanner() {
+	private void readPreset() {
 		// getExtras() is null when the activity is started without extras. A missing key gives 0,
 		// and a zero rate or tempo is refused at record time.
 		imgId = getIntent().getExtras().getInt("img_id");

@@ -16,8 +16,8 @@ public class RecordDao {
      * 拿到数据库操作对象对象
      * 获得对象时同时保存数据库操作对象
      */
-    private RecordDao(Context mContext) {
-        helper = new DatabaseHelper(mContext);
+    private RecordDao(Context context) {
+        helper = new DatabaseHelper(context);
         db = helper.getWritableDatabase();
     }
 

@@ -16,7 +16,7 @@ class SpeexRecordCallback implements RecordListener {
     @Override
     public void onFailed() {
         // Clears both fields so the next start is accepted.
-        recorder.speexRecorder = null;
+        recorder.audioRecorder = null;
         recorder.recording = false;
         recorder.listenerHandler.obtainMessage(ListenerHandler.FAILED)
                 .sendToTarget();
@@ -30,7 +30,7 @@ class SpeexRecordCallback implements RecordListener {
 
     @Override
     public void onFinished(String savedPath, int millis) {
-        recorder.speexRecorder = null;
+        recorder.audioRecorder = null;
         recorder.recording = false;
         // Sent as arg1 with the path in obj.
         recorder.listenerHandler.obtainMessage(ListenerHandler.SAVED,
@@ -40,7 +40,7 @@ class SpeexRecordCallback implements RecordListener {
     @Override
     public void onLimitReached(String path) {
         // The recording ended without stop(), so both fields are cleared here as well.
-        recorder.speexRecorder = null;
+        recorder.audioRecorder = null;
         recorder.recording = false;
         recorder.listenerHandler.obtainMessage(ListenerHandler.LIMIT_REACHED,
                 path).sendToTarget();

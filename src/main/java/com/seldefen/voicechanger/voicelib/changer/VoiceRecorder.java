@@ -11,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class VoiceRecorder {
-	AudioRecorder speexRecorder;
+	AudioRecorder audioRecorder;
 
     boolean recording = false;
     ListenerHandler listenerHandler = new ListenerHandler();
@@ -27,9 +27,9 @@ public class VoiceRecorder {
 		this.context = context.getApplicationContext();
 	}
 
-	public static VoiceRecorder getInstance(Context mContext) {
+	public static VoiceRecorder getInstance(Context context) {
 		if (instance == null) {
-			instance = new VoiceRecorder(mContext);
+			instance = new VoiceRecorder(context);
 		}
 		return instance;
 	}
@@ -42,14 +42,14 @@ public class VoiceRecorder {
 	 * Ignored while a recording is active; the recorder loop runs on its own new thread.
 	 */
 	public synchronized void start(String path, AudioParams params) {
-		if (!recording && speexRecorder == null) {
+		if (!recording && audioRecorder == null) {
 			recording = true;
-            speexRecorder = new AudioRecorder(path);
-            speexRecorder.setEffectSettings(params);
-            speexRecorder.setMaxDurationMillis(getMaxDuration());
-            speexRecorder.setListener(speexCallback);
-            speexRecorder.setRunning(true);
-            new Thread(speexRecorder).start();
+            audioRecorder = new AudioRecorder(path);
+            audioRecorder.setEffectSettings(params);
+            audioRecorder.setMaxDurationMillis(getMaxDuration());
+            audioRecorder.setListener(speexCallback);
+            audioRecorder.setRunning(true);
+            new Thread(audioRecorder).start();
 		}
 	}
 
@@ -58,10 +58,10 @@ public class VoiceRecorder {
 	}
 
 	public synchronized void stop() {
-		if (recording && speexRecorder != null) {
+		if (recording && audioRecorder != null) {
             // Only asks the loop to end; the thread finishes and reports through speexCallback.
-            speexRecorder.setRunning(false);
-            speexRecorder = null;
+            audioRecorder.setRunning(false);
+            audioRecorder = null;
 			recording = false;
 		}
 	}
@@ -77,8 +77,7 @@ public class VoiceRecorder {
 			// mkdir creates only the last folder level, and its result is not checked.
 			file.mkdir();
 		}
-		String path = dir + "/" + date + ".spx";
-		return path;
+		return dir + "/" + date + ".spx";
 	}
 
 	public int getMaxDuration() {
